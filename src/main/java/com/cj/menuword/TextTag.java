@@ -1,0 +1,49 @@
+package com.cj.menuword;
+
+import javax.servlet.jsp.JspException;
+import javax.servlet.jsp.tagext.BodyContent;
+import javax.servlet.jsp.tagext.BodyTagSupport;
+
+public class TextTag extends BodyTagSupport {
+	public TextTag() {
+	}
+
+	public int doAfterBody() throws JspException {
+		MenuWordTag parent = (MenuWordTag) findAncestorWithClass(this,
+				menuWordTagClass == null ? (menuWordTagClass = classForName("com.cj.menuword.MenuWordTag"))
+						: menuWordTagClass);
+		if (parent == null) {
+			throw new JspException("Could not find ancestor MenuWord");
+		}
+
+		BodyContent bc = getBodyContent();
+		String text = (bc == null) ? "" : bc.getString();
+		parent.setText(text.trim());
+		if (bc != null) {
+			bc.clearBody();
+		}
+		return SKIP_BODY;
+	}
+
+	public int doEndTag() throws JspException {
+		dropData();
+		return EVAL_PAGE;
+	}
+
+	public void release() {
+		dropData();
+	}
+
+	private void dropData() {
+	}
+
+	static Class classForName(String s) {
+		try {
+			return Class.forName(s);
+		} catch (ClassNotFoundException e) {
+			throw new NoClassDefFoundError(e.getMessage());
+		}
+	}
+
+	static Class menuWordTagClass;
+}
