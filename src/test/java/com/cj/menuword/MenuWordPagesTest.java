@@ -1,0 +1,71 @@
+package com.cj.menuword;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.eclipse.jetty.apache.jsp.JettyJasperInitializer;
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.webapp.WebAppContext;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/** Renders the pages of src/test/webapp with Jetty's JSP engine, which finds the TLD in target/classes. */
+public class MenuWordPagesTest {
+
+	private static Server server;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		server = new Server(0);
+		WebAppContext context = new WebAppContext("src/test/webapp", "/");
+		context.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern", ".*/target/classes/?");
+		context.addServletContainerInitializer(new JettyJasperInitializer());
+		server.setHandler(context);
+		server.start();
+	}
+
+	@AfterClass
+	public static void stop() throws Exception {
+		server.stop();
+	}
+
+	private static String get(String page, int status) throws Exception {
+		int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+		HttpURLConnection conn = (HttpURLConnection) new URL("http://localhost:" + port + "/" + page).openConnection();
+		assertEquals(status, conn.getResponseCode());
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try (InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream()) {
+			in.transferTo(out);
+		}
+		return out.toString(StandardCharsets.UTF_8);
+	}
+
+	@Test
+	public void menuWordWithoutLinksWritesOnlyItsText() throws Exception {
+		String html = get("nolinks.jsp", 200);
+		assertTrue(html, html.contains("[Lonely]"));
+		assertFalse(html, html.contains("<script"));
+		assertFalse(html, html.contains("menuword"));
+	}
+
+	@Test
+	public void textTagSetsTheWordFromItsTrimmedBody() throws Exception {
+		String html = get("text.jsp", 200);
+		assertTrue(html, html.contains("[Body word]"));
+	}
+
+	@Test
+	public void textTagOutsideMenuWordFails() throws Exception {
+		String html = get("textalone.jsp", 500);
+		assertTrue(html, html.contains("Could not find ancestor MenuWord"));
+	}
+}

@@ -1,0 +1,2 @@
+<%@ taglib uri="urn:com.cj.menuword" prefix="mw" %>
+<mw:text>Orphan</mw:text>
