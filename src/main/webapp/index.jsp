@@ -2,10 +2,16 @@
 <html>
 <head><title>Menu word</title></head>
 <body>
-<p>Move the mouse over
-<mw:menuWord text="Search"/>
+Move the mouse over
+<mw:menuWord text="Search">
+	<mw:link value="https://duckduckgo.com/">DuckDuckGo</mw:link>
+	<mw:link value="https://www.wikipedia.org/" style="color:green">Wikipedia</mw:link>
+</mw:menuWord>
 or over
-<mw:menuWord><mw:text>Mail</mw:text></mw:menuWord>
-to open its menu.</p>
+<mw:menuWord menuStyle="background-color:lightyellow;"><mw:text>Mail</mw:text>
+	<mw:link value="mailto:someone@example.com">Write</mw:link>
+	<mw:link value="index.jsp">Stay here</mw:link>
+</mw:menuWord>
+to open its menu.
 </body>
 </html>

@@ -68,4 +68,32 @@ public class MenuWordPagesTest {
 		String html = get("textalone.jsp", 500);
 		assertTrue(html, html.contains("Could not find ancestor MenuWord"));
 	}
+
+	@Test
+	public void menuWordsWriteTheirLinksUnderTheScriptAndCssWrittenOnce() throws Exception {
+		String html = get("menus.jsp", 200);
+		int script = html.indexOf("<script");
+		assertTrue(html, script >= 0 && script == html.lastIndexOf("<script"));
+		int css = html.indexOf("<style>");
+		assertTrue(html, css >= 0 && css == html.lastIndexOf("<style>"));
+		int first = html.indexOf("<div id=\"ownmenu\" class=\"menuword\" style=\"border-color:green\""
+				+ " onmouseover=\"showWordMenu(this)\" onmouseout=\"hideWordMenu(this)\">\n<ul>\n"
+				+ "<li value=\"0\"><a href=\"a.html\">A</a></li>\n"
+				+ "<li value=\"1\"><div class=\"item\"><a style=\"color:red\" href=\"b.html\">B</a></div></li>\n"
+				+ "</ul></div>\n\n<span id=\"own\" style=\"color:blue\" onmouseover=\"popupWordMenu(this,'ownmenu');\""
+				+ " onmouseout=\"hideWordMenu(getWordElem('ownmenu'));\">First</span>");
+		assertTrue(html, script < first && css < first);
+		assertTrue(html, html.contains("<div id=\"mnwrd2menu\" class=\"menuword\" style=\"background-color:white;\""
+				+ " onmouseover=\"showWordMenu(this)\" onmouseout=\"hideWordMenu(this)\">\n<ul>\n"
+				+ "<li value=\"0\"><a href=\"c.html\">C</a></li>\n<li value=\"1\"><a href=\"\">D</a></li>\n"
+				+ "</ul></div>\n\n<span id=\"mnwrd2\" style=\"cursor:pointer; text-decoration:underline;\""
+				+ " onmouseover=\"popupWordMenu(this,'mnwrd2menu');\" onmouseout=\"hideWordMenu(getWordElem('mnwrd2menu'));\">"
+				+ "Second</span>"));
+	}
+
+	@Test
+	public void linkTagOutsideMenuWordFails() throws Exception {
+		String html = get("linkalone.jsp", 500);
+		assertTrue(html, html.contains("Could not find ancestor MenuWord"));
+	}
 }
