@@ -89,9 +89,6 @@ public class MenuWordTag extends BodyTagSupport {
 			countTags = attrCount.intValue() + 1;
 		}
 
-		pageContext.setAttribute(MENUWORDJS, new Integer(countTags),
-				PageContext.PAGE_SCOPE);
-
 		if (text == null) text = "";
 
 		if (nodes == null) {
@@ -113,6 +110,10 @@ public class MenuWordTag extends BodyTagSupport {
 		} else if (id == null) {
 			id = MENUWORD + countTags;
 		}
+
+		// Only menus with links are counted, so that the first of them writes the script and CSS
+		pageContext.setAttribute(MENUWORDJS, new Integer(countTags),
+				PageContext.PAGE_SCOPE);
 
 		String idMenu = id + MENU;
 

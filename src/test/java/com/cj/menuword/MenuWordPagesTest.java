@@ -96,4 +96,15 @@ public class MenuWordPagesTest {
 		String html = get("linkalone.jsp", 500);
 		assertTrue(html, html.contains("Could not find ancestor MenuWord"));
 	}
+
+	@Test
+	public void scriptAndCssComeOnceBeforeTheFirstMenuWithLinks() throws Exception {
+		String html = get("lonelyfirst.jsp", 200);
+		int lonely = html.indexOf("Lonely");
+		int script = html.indexOf("<script");
+		int css = html.indexOf("<style>");
+		int menu = html.indexOf("<div id=");
+		assertTrue(html, lonely < script && script == html.lastIndexOf("<script") && script < menu);
+		assertTrue(html, lonely < css && css == html.lastIndexOf("<style>") && css < menu);
+	}
 }
