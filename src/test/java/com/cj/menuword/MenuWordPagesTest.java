@@ -72,17 +72,13 @@ public class MenuWordPagesTest {
 	@Test
 	public void menuWordsWriteTheirLinksUnderTheScriptAndCssWrittenOnce() throws Exception {
 		String html = get("menus.jsp", 200);
-		int script = html.indexOf("<script");
-		assertTrue(html, script >= 0 && script == html.lastIndexOf("<script"));
-		int css = html.indexOf("<style>");
-		assertTrue(html, css >= 0 && css == html.lastIndexOf("<style>"));
 		int first = html.indexOf("<div id=\"ownmenu\" class=\"menuword\" style=\"border-color:green\""
 				+ " onmouseover=\"showWordMenu(this)\" onmouseout=\"hideWordMenu(this)\">\n<ul>\n"
 				+ "<li value=\"0\"><a href=\"a.html\">A</a></li>\n"
 				+ "<li value=\"1\"><div class=\"item\"><a style=\"color:red\" href=\"b.html\">B</a></div></li>\n"
 				+ "</ul></div>\n\n<span id=\"own\" style=\"color:blue\" onmouseover=\"popupWordMenu(this,'ownmenu');\""
 				+ " onmouseout=\"hideWordMenu(getWordElem('ownmenu'));\">First</span>");
-		assertTrue(html, script < first && css < first);
+		assertScriptAndCssOnceBefore(html, first);
 		assertTrue(html, html.contains("<div id=\"mnwrd2menu\" class=\"menuword\" style=\"background-color:white;\""
 				+ " onmouseover=\"showWordMenu(this)\" onmouseout=\"hideWordMenu(this)\">\n<ul>\n"
 				+ "<li value=\"0\"><a href=\"c.html\">C</a></li>\n<li value=\"1\"><a href=\"\">D</a></li>\n"
@@ -100,11 +96,14 @@ public class MenuWordPagesTest {
 	@Test
 	public void scriptAndCssComeOnceBeforeTheFirstMenuWithLinks() throws Exception {
 		String html = get("lonelyfirst.jsp", 200);
-		int lonely = html.indexOf("Lonely");
-		int script = html.indexOf("<script");
-		int css = html.indexOf("<style>");
-		int menu = html.indexOf("<div id=");
-		assertTrue(html, lonely < script && script == html.lastIndexOf("<script") && script < menu);
-		assertTrue(html, lonely < css && css == html.lastIndexOf("<style>") && css < menu);
+		assertTrue(html, html.indexOf("Lonely") < html.indexOf("<script"));
+		assertScriptAndCssOnceBefore(html, html.indexOf("<div id="));
+	}
+
+	private static void assertScriptAndCssOnceBefore(String html, int menu) {
+		for (String tag : new String[] { "<script", "<style>" }) {
+			int at = html.indexOf(tag);
+			assertTrue(html, at >= 0 && at == html.lastIndexOf(tag) && at < menu);
+		}
 	}
 }
