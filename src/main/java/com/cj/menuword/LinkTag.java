@@ -37,8 +37,8 @@ public class LinkTag extends BodyTagSupport {
 		return SKIP_BODY;
 	}
 
+	// The attributes stay set: a container may reuse this handler without calling the setters again
 	public int doEndTag() throws JspException {
-		dropData();
 		return EVAL_PAGE;
 	}
 
