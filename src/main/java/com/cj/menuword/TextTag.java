@@ -9,9 +9,7 @@ public class TextTag extends BodyTagSupport {
 	}
 
 	public int doAfterBody() throws JspException {
-		MenuWordTag parent = (MenuWordTag) findAncestorWithClass(this,
-				menuWordTagClass == null ? (menuWordTagClass = classForName("com.cj.menuword.MenuWordTag"))
-						: menuWordTagClass);
+		MenuWordTag parent = (MenuWordTag) findAncestorWithClass(this, MenuWordTag.class);
 		if (parent == null) {
 			throw new JspException("Could not find ancestor MenuWord");
 		}
@@ -36,14 +34,4 @@ public class TextTag extends BodyTagSupport {
 
 	private void dropData() {
 	}
-
-	static Class classForName(String s) {
-		try {
-			return Class.forName(s);
-		} catch (ClassNotFoundException e) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
-	}
-
-	static Class menuWordTagClass;
 }
