@@ -5,8 +5,6 @@ import javax.servlet.jsp.tagext.BodyContent;
 import javax.servlet.jsp.tagext.BodyTagSupport;
 
 public class TextTag extends BodyTagSupport {
-	public TextTag() {
-	}
 
 	public int doAfterBody() throws JspException {
 		MenuWordTag parent = (MenuWordTag) findAncestorWithClass(this, MenuWordTag.class);
